@@ -1,0 +1,141 @@
+package app.logs;
+
+import android.content.Context;
+import android.content.Intent;
+
+import files.DirectoryWalk;
+import files.WalkDirection;
+
+import iteration.BaseIterator;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
+import java.util.zip.ZipOutputStream;
+
+import logging.ConfigState;
+
+import models.LogConfigController;
+
+import net.quaritor.smartbattery.honeywell.HoneywellApp;
+
+import support.StreamUtils;
+
+import text.TextUtils;
+
+import util.Strings;
+
+import views.ILogConfigView;
+
+public final class LogConfigPresenter {
+    public final Context context;
+    public LogConfigController controller;
+    public final ILogConfigView view;
+
+    public LogConfigPresenter(ILogConfigView iLogConfigView, Context context) {
+        this.view = iLogConfigView;
+        this.context = context;
+    }
+
+    /**
+     * Walks the tree top-down, root included, writing an entry for every directory and file; only
+     * files get content.
+     */
+    public static void zipDirectory(File file, ZipOutputStream zipOutputStream) throws IOException {
+        WalkDirection direction = WalkDirection.TOP_DOWN;
+        DirectoryWalk walk = new DirectoryWalk(file);
+        BaseIterator it = walk.new WalkIterator();
+        while (it.hasNext()) {
+            File file2 = (File) it.next();
+            File file3 = (File)file2;
+            String path = file3.getAbsolutePath();
+            String base = HoneywellApp.Companion.getApplicationContext().getNoBackupFilesDir().getPath();
+            // Entry name is relative to the no-backup files directory; directories end with "/"
+            String removeBase = TextUtils.removePrefix(base, path);
+            String removePrefix = "/";
+            String relativePath = TextUtils.removePrefix("/", removeBase);
+            String divider = !file3.isDirectory() ? "" : removePrefix;
+            zipOutputStream.putNextEntry(new ZipEntry(Strings.join(relativePath, divider)));
+            if (file3.isFile()) {
+                StreamUtils.copyTo(new FileInputStream(file3), zipOutputStream);
+            }
+        }
+    }
+
+    public static void zipFile(File file, ZipOutputStream zipOutputStream) throws IOException {
+        // The entry name is the bare file name, so a second file with the same name throws
+        // ZipException, which zipFiles catches.
+        zipOutputStream.putNextEntry(new ZipEntry(file.getName()));
+        StreamUtils.copyTo(new FileInputStream(file), zipOutputStream);
+    }
+
+    public static void zipFiles(List list, ZipOutputStream zipOutputStream) {
+        try {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                File file = (File) it.next();
+                // Missing files are skipped without logging.
+                if (file.exists()) {
+                    if (file.isDirectory()) {
+                        zipDirectory(file, zipOutputStream);
+                    } else {
+                        zipFile(file, zipOutputStream);
+                    }
+                }
+            }
+        } catch (SecurityException e_copy) {
+            boolean z = ConfigState.enabled;
+            e_copy.printStackTrace();
+            ConfigState.log("kotlin.Unit", false);
+        }
+        catch (ZipException e_copy2) {
+            boolean z_copy = ConfigState.enabled;
+            e_copy2.printStackTrace();
+            ConfigState.log("kotlin.Unit", false);
+        }
+        catch (IOException e_copy3_2) {
+            boolean z_copy2_2 = ConfigState.enabled;
+            e_copy3_2.printStackTrace();
+            ConfigState.log("kotlin.Unit", false);
+        }
+        catch (NullPointerException e_copy4) {
+            boolean z_copy4 = ConfigState.enabled;
+            e_copy4.printStackTrace();
+            ConfigState.log("kotlin.Unit", false);
+        }
+        catch (IllegalArgumentException e_copy5) {
+            boolean z_copy5 = ConfigState.enabled;
+            e_copy5.printStackTrace();
+            ConfigState.log("kotlin.Unit", false);
+        }
+        catch (Exception e_copy6) {
+            boolean z_copy6 = ConfigState.enabled;
+            e_copy6.printStackTrace();
+            ConfigState.log("kotlin.Unit", false);
+        }
+        finally {
+            try {
+                // The caller's stream is always closed here, even after a failure, so the caller
+                // must not write to it afterwards.
+                zipOutputStream.close();
+                Intent intent2 = new Intent();
+                intent2.setAction("socket.intent.action.STATUS_ZIP");
+                // The status broadcast goes out only if close succeeds, whether or not zipping
+                // failed.
+                HoneywellApp.Companion.getApplicationContext().sendBroadcast(intent2);
+            } catch (ZipException e) {
+                boolean z = ConfigState.enabled;
+                e.printStackTrace();
+                ConfigState.log("kotlin.Unit", false);
+            } catch (IOException e2) {
+                boolean z2 = ConfigState.enabled;
+                e2.printStackTrace();
+                ConfigState.log("kotlin.Unit", false);
+            }
+        }
+    }
+}

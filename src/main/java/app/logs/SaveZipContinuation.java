@@ -1,0 +1,93 @@
+package app.logs;
+
+import android.os.Environment;
+
+import collections.ArrayUtils;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.zip.ZipOutputStream;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+
+import logging.ConfigState;
+
+import net.quaritor.smartbattery.honeywell.HoneywellApp;
+import net.quaritor.smartbattery.honeywell.R;
+
+import strings.StringUtils;
+
+import support.ResultUtils;
+
+@DebugMetadata(c = "net.quaritor.smartbattery.honeywell.ui.controllers.LogConfigController$saveZip$1", f = "LogConfigController.kt", l = {}, m = "invokeSuspend")
+public final class SaveZipContinuation extends SuspendLambda implements Function2 {
+    public final LogConfigPresenter presenter;
+
+    public SaveZipContinuation(LogConfigPresenter presenter, Continuation<? super SaveZipContinuation> continuation) {
+        super(continuation);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation) {
+        return new SaveZipContinuation(presenter, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument is ignored; each call builds a fresh instance bound to the same
+        // presenter and runs it at once.
+        return ((SaveZipContinuation) create((Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Zips the log file and the database file into a timestamped archive in Downloads.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if this coroutine was resumed with a failure result.
+        ResultUtils.throwOnFailure(obj);
+        // The name has minute resolution, as xts_<yyyy-MM-dd_HH-mm>.zip, so saves within one
+        // minute target the same file.
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), StringUtils.concat("xts_", new SimpleDateFormat("yyyy-MM-dd_HH-mm").format(Calendar.getInstance().getTime()), ".zip"));
+        List asList = ArrayUtils.asList(new File[]{new File(ConfigState.logFile().getPath()), new File(HoneywellApp.Companion.getApplicationContext().getNoBackupFilesDir().getPath(), HoneywellApp.Companion.getApplicationContext().getString(R.string.db_file))});
+        try {
+            // Opened in append mode, so an existing file of that name is extended, not replaced.
+            FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+            ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(fileOutputStream));
+            try {
+                // zipFiles closes this stream itself, so the later closeFinally meets a closed
+                // stream, which Closeable treats as a no-op.
+                LogConfigPresenter.zipFiles(asList, zipOutputStream);
+                Unit unit2 = Unit.INSTANCE;
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } catch (Throwable th2) {
+                    CloseableKt.closeFinally(zipOutputStream, th);
+                    throw th2;
+                }
+            }
+            CloseableKt.closeFinally(zipOutputStream, null);
+        } catch (FileNotFoundException e) {
+            boolean z = ConfigState.enabled;
+            e.printStackTrace();
+            ConfigState.log("kotlin.Unit", false);
+        } catch (SecurityException e2) {
+            boolean z2 = ConfigState.enabled;
+            e2.printStackTrace();
+            ConfigState.log("kotlin.Unit", false);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package honeywell;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.util.Log;
+
+import u3.IOSCommonService;
+
+/**
+* Tracks the connection to the OS service and notifies the waiting listeners.
+*/
+public final class ServiceConnectionImpl implements ServiceConnection
+{
+    public final OsServiceClient owner;
+    
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder service) {
+        final StringBuilder sb = androidx.activity.result.a_2.a("OSSDK_");
+        Log.d(sb.append("f").toString(), "os service connected");
+        final OsServiceClient owner = this.owner;
+        final IOSCommonService service2;
+        if (service == null) {
+            service2 = null;
+        } else {
+            // Uses the in-process implementation when the binder is local, otherwise a proxy.
+            IInterface local = service.queryLocalInterface("com.honeywell.osservice.IOSCommonService");
+            service2 = local instanceof IOSCommonService
+                    ? (IOSCommonService) local
+                    : new IOSCommonService.Stub.Proxy(service);
+        }
+        owner.service = service2;
+        final OsServiceClient owner2 = this.owner;
+        owner2.connected = true;
+        // Each registered listener gets a success message and is removed once it is handled, so
+        // one connect result reaches a listener only once.
+        for (final String s : owner2.listeners.keySet()) {
+            this.owner.postResult(0, s, null);
+        }
+    }
+    
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        final StringBuilder sb = androidx.activity.result.a_2.a("OSSDK_");
+        Log.d(sb.append("f").toString(), "os service disconnected");
+        final OsServiceClient owner = this.owner;
+        owner.service = null;
+        // Listeners still registered, that is, not yet notified, receive failure code 1.
+        owner.connected = false;
+        for (final String s : owner.listeners.keySet()) {
+            this.owner.postResult(1, s, "HoneywellOSService disconnected");
+        }
+    }
+    
+    public ServiceConnectionImpl(OsServiceClient owner) {
+        this.owner = owner;
+    }
+}
