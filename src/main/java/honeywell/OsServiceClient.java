@@ -68,9 +68,9 @@ public final class OsServiceClient {
 				bundle.remove("keyOSSDKCallback");
 				PendingCallback task = pendingTasks.get(key);
 				if (task != null) {
-					StringBuilder builder = androidx.activity.result.a_2.a("OSSDK_");
+					StringBuilder builder = new StringBuilder().append("OSSDK_");
 					Log.d(builder.append("f").toString(),
-							androidx.activity.result.a_2.a("handleMessage callback: ").append(
+							new StringBuilder().append("handleMessage callback: ").append(
 									bundle.getString("status")).toString());
 					task.onUpdate();
 					// Tasks stay registered while status is "inProgress", so each progress update
@@ -260,6 +260,10 @@ public final class OsServiceClient {
 
 		public final class ResponseWrapper extends ExecuteCallback
 		{
+			@Override
+			public final void onResult(Bundle bundle) {
+				complete(ExecuteTask.this, bundle);
+			}
 		}
 	}
 }

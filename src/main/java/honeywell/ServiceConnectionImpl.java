@@ -17,7 +17,7 @@ public final class ServiceConnectionImpl implements ServiceConnection
     
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        final StringBuilder sb = androidx.activity.result.a_2.a("OSSDK_");
+        final StringBuilder sb = new StringBuilder().append("OSSDK_");
         Log.d(sb.append("f").toString(), "os service connected");
         final OsServiceClient owner = this.owner;
         final IOSCommonService service2;
@@ -42,7 +42,7 @@ public final class ServiceConnectionImpl implements ServiceConnection
     
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        final StringBuilder sb = androidx.activity.result.a_2.a("OSSDK_");
+        final StringBuilder sb = new StringBuilder().append("OSSDK_");
         Log.d(sb.append("f").toString(), "os service disconnected");
         final OsServiceClient owner = this.owner;
         owner.service = null;

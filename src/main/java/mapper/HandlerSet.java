@@ -1,6 +1,6 @@
 package mapper;
 
-import androidx.fragment.app.r_2;
+import w1.ValueInstantiator;
 
 import java.io.Serializable;
 
@@ -18,14 +18,14 @@ public final class HandlerSet
 {
     public final static Deserializer[] EMPTY_DESERIALIZERS;
     public final static KeyDeserializer[] EMPTY_KEY_DESERIALIZERS;
-    public final static r_2[] EMPTY_VALUE_INSTANTIATORS;
+    public final static ValueInstantiator[] EMPTY_VALUE_INSTANTIATORS;
     public final static AbstractTypeResolver[] EMPTY_ABSTRACT_TYPE_RESOLVERS;
     public final static Serializer[] DEFAULT_SERIALIZERS;
 
     public final Deserializer[] deserializers;
     public final Serializer[] serializers;
     public final KeyDeserializer[] keyDeserializers;
-    public final r_2[] valueInstantiators;
+    public final ValueInstantiator[] valueInstantiators;
     public final AbstractTypeResolver[] abstractTypeResolvers;
 
     /**
@@ -42,7 +42,7 @@ public final class HandlerSet
     static {
         EMPTY_DESERIALIZERS = new Deserializer[0];
         EMPTY_KEY_DESERIALIZERS = new KeyDeserializer[0];
-        EMPTY_VALUE_INSTANTIATORS = new r_2[0];
+        EMPTY_VALUE_INSTANTIATORS = new ValueInstantiator[0];
         EMPTY_ABSTRACT_TYPE_RESOLVERS = new AbstractTypeResolver[0];
         // Unlike the other defaults, serializers never fall back to an empty array: one
         // DefaultSerializer instance is shared by every set built without serializers.
@@ -63,7 +63,7 @@ public final class HandlerSet
     public HandlerSet(Deserializer[] deser,
             Serializer[] ser,
             KeyDeserializer[] keyDeser,
-            r_2[] instantiators,
+            ValueInstantiator[] instantiators,
             AbstractTypeResolver[] arrays) {
         // Non-null arrays are kept by reference, so a caller still holding one shares it with this
         // set.

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import files.DirectoryWalk;
-import files.WalkDirection;
-
-import iteration.BaseIterator;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,23 +14,26 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.collections.AbstractIterator;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FileWalkDirection;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import logging.ConfigState;
 
-import models.LogConfigController;
-
 import net.quaritor.smartbattery.honeywell.HoneywellApp;
-
-import support.StreamUtils;
-
-import text.TextUtils;
-
-import util.Strings;
 
 import views.ILogConfigView;
 
 public final class LogConfigPresenter {
     public final Context context;
-    public LogConfigController controller;
+    public LogConfigPresenter controller;
     public final ILogConfigView view;
 
     public LogConfigPresenter(ILogConfigView iLogConfigView, Context context) {
@@ -42,26 +42,34 @@ public final class LogConfigPresenter {
     }
 
     /**
+     * Zips the logs off the main thread (SaveZipContinuation).
+     */
+    public final void saveZip() {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new SaveZipContinuation(this, null));
+    }
+
+    /**
      * Walks the tree top-down, root included, writing an entry for every directory and file; only
      * files get content.
      */
     public static void zipDirectory(File file, ZipOutputStream zipOutputStream) throws IOException {
-        WalkDirection direction = WalkDirection.TOP_DOWN;
+        FileWalkDirection direction = FileWalkDirection.TOP_DOWN;
         DirectoryWalk walk = new DirectoryWalk(file);
-        BaseIterator it = walk.new WalkIterator();
+        AbstractIterator<File> it = walk.new WalkIterator();
         while (it.hasNext()) {
             File file2 = (File) it.next();
             File file3 = (File)file2;
             String path = file3.getAbsolutePath();
             String base = HoneywellApp.Companion.getApplicationContext().getNoBackupFilesDir().getPath();
             // Entry name is relative to the no-backup files directory; directories end with "/"
-            String removeBase = TextUtils.removePrefix(base, path);
+            String removeBase = StringsKt.removePrefix(path, base);
             String removePrefix = "/";
-            String relativePath = TextUtils.removePrefix("/", removeBase);
+            String relativePath = StringsKt.removePrefix(removeBase, "/");
             String divider = !file3.isDirectory() ? "" : removePrefix;
-            zipOutputStream.putNextEntry(new ZipEntry(Strings.join(relativePath, divider)));
+            zipOutputStream.putNextEntry(new ZipEntry(relativePath + divider));
             if (file3.isFile()) {
-                StreamUtils.copyTo(new FileInputStream(file3), zipOutputStream);
+                ByteStreamsKt.copyTo(new FileInputStream(file3), zipOutputStream, 8192);
             }
         }
     }
@@ -70,7 +78,7 @@ public final class LogConfigPresenter {
         // The entry name is the bare file name, so a second file with the same name throws
         // ZipException, which zipFiles catches.
         zipOutputStream.putNextEntry(new ZipEntry(file.getName()));
-        StreamUtils.copyTo(new FileInputStream(file), zipOutputStream);
+        ByteStreamsKt.copyTo(new FileInputStream(file), zipOutputStream, 8192);
     }
 
     public static void zipFiles(List list, ZipOutputStream zipOutputStream) {

@@ -1,6 +1,6 @@
 package app.logs;
 
-import models.ConnectionReceiver;
+import receiver.ConnectionReceiver;
 
 import views.ActivityView;
 
@@ -8,7 +8,7 @@ public final class MainController {
     /**
      * Not set by the constructor, so it is null until assigned.
      */
-    public ConnectionReceiver controller;
+    public ConnectionReceiver receiver;
     public final ActivityView view;
 
     public MainController(ActivityView iMainView) {

@@ -2,8 +2,6 @@ package app.logs;
 
 import android.os.Environment;
 
-import collections.ArrayUtils;
-
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -13,7 +11,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -26,21 +26,17 @@ import logging.ConfigState;
 import net.quaritor.smartbattery.honeywell.HoneywellApp;
 import net.quaritor.smartbattery.honeywell.R;
 
-import strings.StringUtils;
-
-import support.ResultUtils;
-
 @DebugMetadata(c = "net.quaritor.smartbattery.honeywell.ui.controllers.LogConfigController$saveZip$1", f = "LogConfigController.kt", l = {}, m = "invokeSuspend")
-public final class SaveZipContinuation extends SuspendLambda implements Function2 {
+public final class SaveZipContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogConfigPresenter presenter;
 
     public SaveZipContinuation(LogConfigPresenter presenter, Continuation<? super SaveZipContinuation> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.presenter = presenter;
     }
 
     @Override
-    public final Continuation create(Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveZipContinuation(presenter, continuation);
     }
 
@@ -48,7 +44,7 @@ public final class SaveZipContinuation extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is ignored; each call builds a fresh instance bound to the same
         // presenter and runs it at once.
-        return ((SaveZipContinuation) create((Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveZipContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Zips the log file and the database file into a timestamped archive in Downloads.
@@ -56,11 +52,11 @@ public final class SaveZipContinuation extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if this coroutine was resumed with a failure result.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The name has minute resolution, as xts_<yyyy-MM-dd_HH-mm>.zip, so saves within one
         // minute target the same file.
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), StringUtils.concat("xts_", new SimpleDateFormat("yyyy-MM-dd_HH-mm").format(Calendar.getInstance().getTime()), ".zip"));
-        List asList = ArrayUtils.asList(new File[]{new File(ConfigState.logFile().getPath()), new File(HoneywellApp.Companion.getApplicationContext().getNoBackupFilesDir().getPath(), HoneywellApp.Companion.getApplicationContext().getString(R.string.db_file))});
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "xts_" + new SimpleDateFormat("yyyy-MM-dd_HH-mm").format(Calendar.getInstance().getTime()) + ".zip");
+        List asList = ArraysKt.asList(new File[]{new File(ConfigState.logFile().getPath()), new File(HoneywellApp.Companion.getApplicationContext().getNoBackupFilesDir().getPath(), HoneywellApp.Companion.getApplicationContext().getString(R.string.db_file))});
         try {
             // Opened in append mode, so an existing file of that name is extended, not replaced.
             FileOutputStream fileOutputStream = new FileOutputStream(file, true);

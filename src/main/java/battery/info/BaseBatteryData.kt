@@ -1,9 +1,9 @@
 package battery.info
 
 import android.os.Bundle
-import config.ConfigState
+import logging.ConfigState
 import honeywell.CallbackWrapper
-import honeywell.HoneywellException
+import honeywell.OsServiceException
 import honeywell.HoneywellManager
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -26,13 +26,13 @@ abstract class BaseBatteryData {
             val manager = batteryManager
             // A null manager skips the wait; a connected but not-ready client is swapped for the
             // manager the connection callback returns.
-            if (manager != null && !manager.client.ready) {
+            if (manager != null && !manager.client.connected) {
                 ConfigState.log("isReady: False", true)
                 // Blocks until the connection callback hands back a ready manager
                 runBlocking {
                     suspendCancellableCoroutine<HoneywellManager> { continuation ->
                         val honeywellApp = HoneywellApp.application()
-                        val callbackWrapper = ConnectionCallback(continuation)
+                        val callbackWrapper = ServiceListenerImpl(continuation)
                         synchronized(HoneywellManager::class.java) {
                             // Uses the same class lock as getInstance above, so the shared
                             // instance is created at most once.
@@ -59,10 +59,10 @@ abstract class BaseBatteryData {
                 synchronized(this) {
                     val bundle = Bundle()
                     bundle.putString("batteryInfoKey", s)
-                    client.request(bundle)
+                    client.execute(bundle)
                 }
             }
-        } catch (hwe: HoneywellException) {
+        } catch (hwe: OsServiceException) {
             ConfigState.logError(hwe.printStackTrace().toString())
             null
         }

@@ -1,5 +1,6 @@
 package net.quaritor.smartbattery.honeywell.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,23 +17,27 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import battery.BatteryInfoProvider;
+import battery.info.BatteryDetails;
 
-import controller.MainController;
+import app.logs.MainController;
 
-import e.h_2;
-
-import i7.m_2;
-
-import j7.g0_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
+import logging.ConfigState;
 import logging.LogConfig;
 
-import m4.g_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import net.quaritor.smartbattery.honeywell.HoneywellApp;
 import net.quaritor.smartbattery.honeywell.R;
@@ -42,30 +47,27 @@ import prefs.Prefs;
 
 import receiver.ConnectionReceiver;
 
-import t4.p_2;
-
+import tasks.ResetClickCounts;
 import tasks.ShowManufacturer;
+import tasks.ShowModel;
+import tasks.ShowOsVersion;
 import tasks.ShowRatedCapacity;
 import tasks.ShowXtSocketVersion;
 import tasks.TextUpdater;
 
-import util.ConfigState;
 import util.PackageInfoHelper;
 import util.XtSocketInfo;
 
-import app.db.k_2;
-import app.db.l_2;
-import app.db.t_2;
+import app.db.TextRunnable;
+import app.db.UiRunnable;
 
-import view.ActivityView;
-
-import z.f_2;
+import views.ActivityView;
 
 /**
  * Main screen that shows device, battery and XTSocket details and the connection state. As the
  * ActivityView it receives values through setters that may be called off the UI thread.
  */
-public final class MainActivity extends h_2 implements ActivityView {
+public final class MainActivity extends Activity implements ActivityView {
     /**
      * The view fields are filled in onCreate. Reading one earlier throws
      * UninitializedPropertyAccessException, not a plain NullPointerException.
@@ -96,7 +98,7 @@ public final class MainActivity extends h_2 implements ActivityView {
      * Bound to the main looper, so the reset runnable always runs on the UI thread.
      */
     public Handler handler = new Handler(Looper.getMainLooper());
-    public final androidx.activity.b_2 resetClicksRunnable = new androidx.activity.b_2(4, this);
+    public final ResetClickCounts resetClicksRunnable = new ResetClickCounts(this);
 
     // Shows "connected" while at least one XTSocket connection is open
     public final void refreshConnectionStatus() {
@@ -128,8 +130,7 @@ public final class MainActivity extends h_2 implements ActivityView {
         }
         Resources resources = getResources();
         Resources.Theme theme = getApplicationContext().getTheme();
-        ThreadLocal<TypedValue> threadLocal = f_2.a;
-        imageView.setImageDrawable(f_2.a_2.a(resources, iconRes, theme));
+        imageView.setImageDrawable(resources.getDrawable(iconRes, theme));
         TextView textView = this.connStatus;
         if (textView != null) {
             textView.setText(str);
@@ -208,7 +209,7 @@ public final class MainActivity extends h_2 implements ActivityView {
         }
         switch (configButtonId) {
             case R.id.radio_always:
-                ConfigState.loggingEnabled = true;
+                ConfigState.enabled = true;
                 break;
             // The one-day and one-hour choices both depend on the stored end time. The choice only
             // decides how that time was computed when it was saved.
@@ -222,7 +223,7 @@ public final class MainActivity extends h_2 implements ActivityView {
                 // LOG_END_TIME is in epoch milliseconds. A missing value reads as -1, which is
                 // never in the future, so logging is switched off.
                 if (logEndTime > System.currentTimeMillis()) {
-                    ConfigState.loggingEnabled = true;
+                    ConfigState.enabled = true;
                     LogConfig.enable(this, logEndTime);
                     break;
                 } else {
@@ -304,16 +305,16 @@ public final class MainActivity extends h_2 implements ActivityView {
         }
         textView12.setSelected(true);
         @DebugMetadata(c = "net.quaritor.smartbattery.honeywell.ui.MainActivity$onCreate$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-        final class DeviceInfoLoader extends g_2 implements p_2 {
+        final class DeviceInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
-            public final Object f(Object result) {
-                d.a_2.x(result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 MainController controller = MainActivity.this.mainController;
                 if (controller == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainController");
                     throw null;
                 }
-                BatteryInfoProvider batteryInfoProvider = new BatteryInfoProvider();
+                BatteryDetails batteryInfoProvider = new BatteryDetails();
                 String deviceModel = Build.MODEL;
                 Intrinsics.checkNotNullExpressionValue(deviceModel, "MODEL");
                 controller.view.setModel(deviceModel);
@@ -324,8 +325,8 @@ public final class MainActivity extends h_2 implements ActivityView {
                 Intrinsics.checkNotNullExpressionValue(deviceManufacturer, "MANUFACTURER");
                 controller.view.setManufacturer(deviceManufacturer);
                 controller.view.setSerialNumber(batteryInfoProvider.getSerialNumber());
-                controller.view.setManufactureDate(batteryInfoProvider.getManufactureDate());
-                controller.view.setRatedCapacity(BatteryInfoProvider.getRatedCapacity());
+                controller.view.setManufactureDate(batteryInfoProvider.getManufacturingDate());
+                controller.view.setRatedCapacity(batteryInfoProvider.getDesignCapacity());
                 Application application = HoneywellApp.Companion.getApplication();
                 PackageInfoHelper packageInfoHelper = new PackageInfoHelper(application);
                 String packageName = application.getPackageName();
@@ -333,9 +334,9 @@ public final class MainActivity extends h_2 implements ActivityView {
                 String versionName = packageInfoHelper.getPackageInfo(packageName).versionName;
                 // Throws if the package has no versionName.
                 Intrinsics.checkNotNull(versionName);
-                String baseVersion = m_2.W(versionName, versionName);
+                String baseVersion = StringsKt.substringBeforeLast(versionName, ".", versionName);
                 // The part after the last dot is shown as the build number
-                int dotIndex = m_2.K(versionName, ".");
+                int dotIndex = versionName.lastIndexOf(".");
                 // The index is moved one past the dot so the dot itself is not shown. With no dot,
                 // the whole version name becomes the build part.
                 if (dotIndex != -1) {
@@ -349,23 +350,23 @@ public final class MainActivity extends h_2 implements ActivityView {
                 return Unit.INSTANCE;
             }
 
-            public DeviceInfoLoader(k4.d_2<? super DeviceInfoLoader> continuation) {
-                super(continuation);
+            public DeviceInfoLoader(Continuation<? super DeviceInfoLoader> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final k4.d_2 a(k4.d_2 continuation) {
+            public final Continuation create(Object value, Continuation continuation) {
                 return new DeviceInfoLoader(continuation);
             }
 
             // Each launch runs on a fresh instance made from the given continuation.
             @Override
-            public final Object n(Object scope, Object continuation) {
-                return ((DeviceInfoLoader) a((k4.d_2) continuation)).f(Unit.INSTANCE);
+            public final Object invoke(Object scope, Object continuation) {
+                return ((DeviceInfoLoader) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
         }
         // Starts the loader on every onCreate, so a recreated activity reloads all values.
-        a.a_2.q(d.a_2.b(g0_2.b), new DeviceInfoLoader(null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceInfoLoader(null));
     }
 
     @Override
@@ -458,12 +459,12 @@ public final class MainActivity extends h_2 implements ActivityView {
      */
     @Override
     public final void setOsVersion(String osVersion) {
-        runOnUiThread(new t_2(this, 1, osVersion));
+        runOnUiThread(new ShowOsVersion(this, osVersion));
     }
 
     @Override
     public final void setSerialNumber(String t) {
-        runOnUiThread(new l_2(1, this, t));
+        runOnUiThread(new TextRunnable(1, this, t));
     }
 
     @Override
@@ -476,7 +477,7 @@ public final class MainActivity extends h_2 implements ActivityView {
         // Only this setter and setXtSocketVersion reject null. The others pass null through to
         // their updaters.
         Intrinsics.checkNotNullParameter(data, "data");
-        runOnUiThread(new k_2(this, data, 1));
+        runOnUiThread(new UiRunnable(this, data, 1));
     }
 
     @Override
@@ -486,7 +487,7 @@ public final class MainActivity extends h_2 implements ActivityView {
 
     @Override
     public final void setModel(String data) {
-        runOnUiThread(new z.g_2(this, 2, data));
+        runOnUiThread(new ShowModel(this, data));
     }
 
     @Override

@@ -6,25 +6,31 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import battery.BatteryInfoProvider;
+import app.db.DispatchRunnable;
 
-import e.h_2;
+import battery.info.BatteryDetails;
 
-import j7.g0_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import m4.g_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import net.quaritor.smartbattery.honeywell.R;
 
-import t4.p_2;
+import tasks.ShowMainScreen;
 
 /**
  * Start-up screen that checks battery support before deciding what to show next.
  */
-public final class SplashActivity extends h_2 {
+public final class SplashActivity extends Activity {
     public Handler mainActivityHandler;
 
     @Override
@@ -47,37 +53,37 @@ public final class SplashActivity extends h_2 {
     public final void onStart() {
         super.onStart();
         @DebugMetadata(c = "net.quaritor.smartbattery.honeywell.ui.SplashActivity$onStart$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-        final class SupportCheck extends g_2 implements p_2 {
+        final class SupportCheck extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
-            public final Object f(Object result) {
-                d.a_2.x(result);
-                if (new BatteryInfoProvider().isSupported()) {
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
+                if (new BatteryDetails().getHasBatteryData()) {
                     SplashActivity activity = SplashActivity.this;
                     // A supported device waits 2000 ms on the main handler before continuing.
-                    activity.mainActivityHandler.postDelayed(new com.google.android.material.timepicker.d_2(activity, 1), 2000L);
+                    activity.mainActivityHandler.postDelayed(new ShowMainScreen(activity), 2000L);
                 } else {
                     Activity activity = SplashActivity.this;
                     // An unsupported device gets no delay and is handled on the UI thread right
                     // away.
-                    activity.runOnUiThread(new v0.g_2(2, activity));
+                    activity.runOnUiThread(new DispatchRunnable(2, activity));
                 }
                 return Unit.INSTANCE;
             }
 
-            public SupportCheck(k4.d_2<? super SupportCheck> continuation) {
-                super(continuation);
+            public SupportCheck(Continuation<? super SupportCheck> continuation) {
+                super(2, (Continuation) continuation);
             }
 
             @Override
-            public final k4.d_2 a(k4.d_2 continuation) {
+            public final Continuation create(Object value, Continuation continuation) {
                 return new SupportCheck(continuation);
             }
 
             @Override
-            public final Object n(Object scope, Object continuation) {
-                return ((SupportCheck) a((k4.d_2) continuation)).f(Unit.INSTANCE);
+            public final Object invoke(Object scope, Object continuation) {
+                return ((SupportCheck) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             }
         }
-        a.a_2.q(d.a_2.b(g0_2.b), new SupportCheck(null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SupportCheck(null));
     }
 }

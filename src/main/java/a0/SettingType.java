@@ -1,0 +1,12 @@
+package a0;
+
+/**
+ * The kinds of setting that SettingsHolder loads with itself; no caller names a constant.
+ */
+public enum SettingType {
+    ;
+
+    public static SettingType[] _values() {
+        return values();
+    }
+}

@@ -1,0 +1,7 @@
+package app.db;
+
+/**
+ * The database that a statement belongs to; it is only held.
+ */
+public class Database {
+}

@@ -1,0 +1,8 @@
+package app.db;
+
+/**
+ * A helper that wraps another one.
+ */
+public interface DelegatingHelper {
+    sqlite.OpenHelper getDelegate();
+}

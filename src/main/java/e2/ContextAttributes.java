@@ -1,0 +1,7 @@
+package e2;
+
+/**
+ * Attributes shared by one context; ConfigSnapshot only holds them.
+ */
+public interface ContextAttributes {
+}

@@ -1,0 +1,7 @@
+package l1;
+
+/**
+ * Reads the annotations of a type; ConfigSnapshot only holds it.
+ */
+public interface AnnotationIntrospector {
+}

@@ -1,0 +1,7 @@
+package l2;
+
+/**
+ * Looks into a class; ConfigSnapshot only holds it.
+ */
+public interface ClassIntrospector {
+}

@@ -1,0 +1,30 @@
+package net.quaritor.smartbattery.honeywell
+
+import android.app.Application
+import android.content.Context
+import prefs.Prefs
+
+class HoneywellApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        app = this
+        Prefs.preferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
+    }
+
+    companion object {
+        @JvmField
+        var instance: HoneywellApp? = null
+
+        @JvmField
+        var app: HoneywellApp? = null
+
+        fun getApplication(): Application = instance!!
+
+        fun getApp(): Application = app!!
+
+        fun getApplicationContext(): Context = instance!!.applicationContext
+
+        fun application(): HoneywellApp = instance!!
+    }
+}

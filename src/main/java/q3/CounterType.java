@@ -1,0 +1,12 @@
+package q3;
+
+/**
+ * What EnumCounts keeps one counter for; no caller names a constant.
+ */
+public enum CounterType {
+    ;
+
+    public static CounterType[] _values() {
+        return values();
+    }
+}

@@ -1,0 +1,7 @@
+package t1;
+
+/**
+ * Resolves subtypes; ConfigSnapshot only holds it.
+ */
+public interface SubtypeResolver {
+}

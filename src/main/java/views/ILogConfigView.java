@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * The log settings screen, as LogConfigPresenter holds it.
+ */
+public interface ILogConfigView {
+}

@@ -1,0 +1,7 @@
+package w1;
+
+/**
+ * Reads a value; HandlerSet only holds it.
+ */
+public interface Deserializer {
+}

@@ -1,0 +1,7 @@
+package w1;
+
+/**
+ * Reads a map key; HandlerSet only holds it.
+ */
+public interface KeyDeserializer {
+}
