@@ -1,8 +1,10 @@
 package net.quaritor.smartbattery.honeywell;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -80,7 +82,10 @@ public final class AppHost {
      * when the splash shows its error instead.
      */
     public static ActivityController<MainActivity> startMain() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         idleUntil(() -> delayedTaskPending() || errorShown(splash));
         if (errorShown(splash)) {
             return null;
