@@ -39,24 +39,27 @@ public final class OsServiceClient {
 		// returns false.
 		Handler.Callback callback = new Handler.Callback() {
 			@Override
-			public final synchronized boolean handleMessage(Message message2) {
-				Bundle bundle = (Bundle) message2.obj;
-				String key = bundle.getString("keyListener");
-				String string2 = bundle.getString("keyMessage");
-				ResultCallback resultCallback = listeners.get(key);
-				if (resultCallback != null) {
-					int n = message2.what;
-					if (n != 0) {
-						if (n == 1) {
-							resultCallback.onFailure(string2);
+			public final boolean handleMessage(Message message2) {
+				// Locks the client, as connect does, so listeners changes under one lock.
+				synchronized (OsServiceClient.this) {
+					Bundle bundle = (Bundle) message2.obj;
+					String key = bundle.getString("keyListener");
+					String string2 = bundle.getString("keyMessage");
+					ResultCallback resultCallback = listeners.get(key);
+					if (resultCallback != null) {
+						int n = message2.what;
+						if (n != 0) {
+							if (n == 1) {
+								resultCallback.onFailure(string2);
+							}
+						} else {
+							resultCallback.onSuccess();
 						}
-					} else {
-						resultCallback.onSuccess();
+						listeners.remove(key);
+						return true;
 					}
-					listeners.remove(key);
-					return true;
+					return false;
 				}
-				return false;
 			}
 		};
 		this.handler = new Handler(Looper.getMainLooper(), callback);

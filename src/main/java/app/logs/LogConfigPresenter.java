@@ -69,7 +69,9 @@ public final class LogConfigPresenter {
             String divider = !file3.isDirectory() ? "" : removePrefix;
             zipOutputStream.putNextEntry(new ZipEntry(relativePath + divider));
             if (file3.isFile()) {
-                ByteStreamsKt.copyTo(new FileInputStream(file3), zipOutputStream, 8192);
+                try (FileInputStream input = new FileInputStream(file3)) {
+                    ByteStreamsKt.copyTo(input, zipOutputStream, 8192);
+                }
             }
         }
     }
@@ -78,7 +80,9 @@ public final class LogConfigPresenter {
         // The entry name is the bare file name, so a second file with the same name throws
         // ZipException, which zipFiles catches.
         zipOutputStream.putNextEntry(new ZipEntry(file.getName()));
-        ByteStreamsKt.copyTo(new FileInputStream(file), zipOutputStream, 8192);
+        try (FileInputStream input = new FileInputStream(file)) {
+            ByteStreamsKt.copyTo(input, zipOutputStream, 8192);
+        }
     }
 
     public static void zipFiles(List list, ZipOutputStream zipOutputStream) {

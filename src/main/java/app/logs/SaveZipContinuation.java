@@ -58,8 +58,8 @@ public final class SaveZipContinuation extends SuspendLambda implements Function
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "xts_" + new SimpleDateFormat("yyyy-MM-dd_HH-mm").format(Calendar.getInstance().getTime()) + ".zip");
         List asList = ArraysKt.asList(new File[]{new File(ConfigState.logFile().getPath()), new File(HoneywellApp.Companion.getApplicationContext().getNoBackupFilesDir().getPath(), HoneywellApp.Companion.getApplicationContext().getString(R.string.db_file))});
         try {
-            // Opened in append mode, so an existing file of that name is extended, not replaced.
-            FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+            // An existing file of that name is replaced, not extended.
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
             ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(fileOutputStream));
             try {
                 // zipFiles closes this stream itself, so the later closeFinally meets a closed

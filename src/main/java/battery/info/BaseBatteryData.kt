@@ -63,7 +63,8 @@ abstract class BaseBatteryData {
                 }
             }
         } catch (hwe: OsServiceException) {
-            ConfigState.logError(hwe.printStackTrace().toString())
+            hwe.printStackTrace()
+            ConfigState.logError(hwe.toString())
             null
         }
     }

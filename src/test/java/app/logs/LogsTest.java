@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -60,16 +61,26 @@ public class LogsTest {
     public void saveButtonZipsTheLogIntoDownloadsAndSaysSo() throws IOException {
         LogConfig.enable(app, Long.MAX_VALUE);
         ConfigState.log("saved line", true);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        // Files left by an earlier save this minute, or the next, are replaced, not extended.
+        long now = System.currentTimeMillis();
+        for (long time : new long[] {now, now + 60_000}) {
+            String name = new SimpleDateFormat("'xts_'yyyy-MM-dd_HH-mm'.zip'").format(time);
+            Files.writeString(new File(downloads, name).toPath(), "old");
+        }
         LogConfigActivity screen = Robolectric.buildActivity(LogConfigActivity.class).setup().get();
         screen.findViewById(R.id.save_logs).performClick();
         AppHost.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "socket.intent.action.STATUS_ZIP".equals(i.getAction())));
-        File[] zips = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                .listFiles((dir, name) -> name.matches("xts_\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d\\.zip"));
-        assertEquals(1, zips.length);
         ByteArrayOutputStream log = new ByteArrayOutputStream();
+        List<List<String>> found = new ArrayList<>();
+        assertEquals(2, downloads.listFiles().length);
+        for (File zip : downloads.listFiles()) {
+            found.add(entries(new FileInputStream(zip), log));
+        }
         // The database file is missing, so the log is the only entry.
-        assertEquals(List.of("log.txt"), entries(new FileInputStream(zips[0]), log));
+        assertTrue(found.toString(), found.contains(List.of("log.txt")));
         assertTrue(log.toString().contains("D saved line"));
     }
 
