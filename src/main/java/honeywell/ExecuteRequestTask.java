@@ -3,7 +3,7 @@ package honeywell;
 import android.os.Bundle;
 import android.util.Log;
 
-import u3.IOSCommonService;
+import com.honeywell.osservice.IOSCommonService;
 
 /**
  * An ExecuteTask implementation with the method execute.

@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import u3.ExecuteCallback;
-import u3.IOSCommonService;
+import com.honeywell.osservice.ExecuteCallback;
+import com.honeywell.osservice.IOSCommonService;
 
 import w3.RpcResponse;
 

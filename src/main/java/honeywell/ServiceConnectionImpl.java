@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.util.Log;
 
-import u3.IOSCommonService;
+import com.honeywell.osservice.IOSCommonService;
 
 /**
 * Tracks the connection to the OS service and notifies the waiting listeners.

@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import battery.info.BatteryDetails;
+import com.honeywell.osservice.ExecuteCallback;
+import com.honeywell.osservice.IOSCommonService;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import u3.ExecuteCallback;
-import u3.IOSCommonService;
 
 @RunWith(RobolectricTestRunner.class)
 public class OsServiceClientTest {

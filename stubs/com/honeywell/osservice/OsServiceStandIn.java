@@ -13,9 +13,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u3.ExecuteCallback;
-import u3.IOSCommonService;
-
 public final class OsServiceStandIn extends IOSCommonService.Stub {
     private final Map<String, String> batteryValues;
 

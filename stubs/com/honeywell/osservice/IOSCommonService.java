@@ -3,7 +3,7 @@
  * in-process service is supported: Stub is what a local service extends, and Proxy, for a binder
  * from another process, refuses every call.
  */
-package u3;
+package com.honeywell.osservice;
 
 import android.os.Binder;
 import android.os.IBinder;

@@ -2,7 +2,7 @@
  * Stand-in for the device OS service's callback type (the device SDK is not served here): the
  * service hands it the reply bundle of one request.
  */
-package u3;
+package com.honeywell.osservice;
 
 import android.os.Bundle;
 
