@@ -13,15 +13,14 @@ import com.honeywell.osservice.IOSCommonService;
 
     public final void execute() throws OsServiceException {
         try {
-            final int response = service.execute(request, this.response);
-            final StringBuilder sb = new StringBuilder().append("OSSDK_");
-            Log.d(sb.append("f").toString(), "get execute result: " + response);
+            final int returnCode = service.execute(request, this.response);
+            Log.d("OSSDK_f", "get execute result: " + returnCode);
             // A zero return code leaves the task uncompleted here; a nonzero one completes it at
             // once with a bundle holding only returnValue, which OsServiceClient.execute turns
             // into an exception.
-            if (response != 0) {
+            if (returnCode != 0) {
                 final Bundle bundle = new Bundle();
-                bundle.putInt("returnValue", response);
+                bundle.putInt("returnValue", returnCode);
                 set(bundle);
             }
         } catch (Exception ex) {

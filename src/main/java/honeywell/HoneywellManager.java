@@ -1,6 +1,7 @@
 package honeywell;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 public final class HoneywellManager
@@ -9,15 +10,8 @@ public final class HoneywellManager
     public static HoneywellManager instance;
     
     public HoneywellManager(Application context) {
-        Class<OsServiceClient> clz;
-    
-        clz = OsServiceClient.class;
-    
-        Class<OsServiceClient> clz2 = clz;
-    
-    
         // Locking the class makes every manager share the one OsServiceClient, created only once.
-        synchronized (clz2) {
+        synchronized (OsServiceClient.class) {
             if (OsServiceClient.instance == null) {
                 OsServiceClient.instance = new OsServiceClient(context);
             }
@@ -45,9 +39,9 @@ public final class HoneywellManager
             if (!client.connected) {
                 final Intent intent = new Intent("com.honeywell.osservice.HOS");
                 intent.setPackage("com.honeywell.osservice");
-                // Flag 1 is Context.BIND_AUTO_CREATE. A failed bind still unbinds the connection,
-                // and only a non-null listener hears of it.
-                if (!client.context.bindService(intent, client.connection, 1)) {
+                // A failed bind still unbinds the connection, and only a non-null listener hears
+                // of it.
+                if (!client.context.bindService(intent, client.connection, Context.BIND_AUTO_CREATE)) {
                     client.context.unbindService(client.connection);
                     if (listener != null)
                         client.postResult(1, String.valueOf(listener.hashCode()),

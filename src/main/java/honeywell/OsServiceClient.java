@@ -39,18 +39,18 @@ public final class OsServiceClient {
 		// returns false.
 		Handler.Callback callback = new Handler.Callback() {
 			@Override
-			public final boolean handleMessage(Message message2) {
+			public final boolean handleMessage(Message message) {
 				// Locks the client, as connect does, so listeners changes under one lock.
 				synchronized (OsServiceClient.this) {
-					Bundle bundle = (Bundle) message2.obj;
+					Bundle bundle = (Bundle) message.obj;
 					String key = bundle.getString("keyListener");
-					String string2 = bundle.getString("keyMessage");
+					String failureMessage = bundle.getString("keyMessage");
 					ResultCallback resultCallback = listeners.get(key);
 					if (resultCallback != null) {
-						int n = message2.what;
+						int n = message.what;
 						if (n != 0) {
 							if (n == 1) {
-								resultCallback.onFailure(string2);
+								resultCallback.onFailure(failureMessage);
 							}
 						} else {
 							resultCallback.onSuccess();
@@ -71,10 +71,7 @@ public final class OsServiceClient {
 				bundle.remove("keyOSSDKCallback");
 				PendingCallback task = pendingTasks.get(key);
 				if (task != null) {
-					StringBuilder builder = new StringBuilder().append("OSSDK_");
-					Log.d(builder.append("f").toString(),
-							new StringBuilder().append("handleMessage callback: ").append(
-									bundle.getString("status")).toString());
+					Log.d("OSSDK_f", "handleMessage callback: " + bundle.getString("status"));
 					task.onUpdate();
 					// Tasks stay registered while status is "inProgress", so each progress update
 					// calls onUpdate; any other status removes the task after that call.
@@ -98,7 +95,6 @@ public final class OsServiceClient {
 		if (!this.connected || this.service == null) {
 			throw new OsServiceException("HoneywellOSService not connected");
 		}
-		int version = RpcResponse.version;
 		JSONObject request = new JSONObject();
 		JSONObject params = new JSONObject();
 		String requestString = null;
@@ -130,9 +126,8 @@ public final class OsServiceClient {
 		} catch (JSONException exception) {
 			Log.d("a", exception.getMessage());
 		}
-		Log.d(new StringBuilder().append("OSSDK_").append("f").toString(), "execute");
-		IOSCommonService deviceService = this.service;
-		ExecuteRequestTask task = new ExecuteRequestTask(deviceService, requestString);
+		Log.d("OSSDK_f", "execute");
+		ExecuteRequestTask task = new ExecuteRequestTask(this.service, requestString);
 		// get() blocks with no timeout until the task is completed; ExecuteRequestTask completes
 		// it itself only for a nonzero return code.
 		task.execute();
@@ -209,7 +204,6 @@ public final class OsServiceClient {
 		if (!rpcResult.success) {
 			if (rpcResult.error != null && rpcResult.error.containsKey("code")
 					&& rpcResult.error.containsKey("message")) {
-				rpcResult.error.getInt("code");
 				String feedback = rpcResult.error.getString("message");
 				throw new OsServiceException(feedback);
 			} else {
@@ -219,8 +213,7 @@ public final class OsServiceClient {
 			if (rpcResult.result != null) {
 				// The status entry is stripped before the result reaches the caller.
 				rpcResult.result.remove("status");
-				Bundle resultBundle = rpcResult.result;
-				return resultBundle;
+				return rpcResult.result;
 			} else {
 				throw new OsServiceException("Response format error");
 			}

@@ -17,34 +17,29 @@ public final class ServiceConnectionImpl implements ServiceConnection
     
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        final StringBuilder sb = new StringBuilder().append("OSSDK_");
-        Log.d(sb.append("f").toString(), "os service connected");
-        final OsServiceClient owner = this.owner;
-        final IOSCommonService service2;
+        Log.d("OSSDK_f", "os service connected");
+        final IOSCommonService osService;
         if (service == null) {
-            service2 = null;
+            osService = null;
         } else {
             // Uses the in-process implementation when the binder is local, otherwise a proxy.
             IInterface local = service.queryLocalInterface("com.honeywell.osservice.IOSCommonService");
-            service2 = local instanceof IOSCommonService
+            osService = local instanceof IOSCommonService
                     ? (IOSCommonService) local
                     : new IOSCommonService.Stub.Proxy(service);
         }
-        owner.service = service2;
-        final OsServiceClient owner2 = this.owner;
-        owner2.connected = true;
+        owner.service = osService;
+        owner.connected = true;
         // Each registered listener gets a success message and is removed once it is handled, so
         // one connect result reaches a listener only once.
-        for (final String s : owner2.listeners.keySet()) {
+        for (final String s : owner.listeners.keySet()) {
             this.owner.postResult(0, s, null);
         }
     }
     
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        final StringBuilder sb = new StringBuilder().append("OSSDK_");
-        Log.d(sb.append("f").toString(), "os service disconnected");
-        final OsServiceClient owner = this.owner;
+        Log.d("OSSDK_f", "os service disconnected");
         owner.service = null;
         // Listeners still registered, that is, not yet notified, receive failure code 1.
         owner.connected = false;

@@ -11,10 +11,6 @@ import org.json.JSONObject;
  * The OS service's JSON-RPC reply: its result or its error, as bundles.
  */
 public final class RpcResponse {
-    /**
-     * The JSON-RPC version that the client speaks, 2.0.
-     */
-    public static int version = 2;
     public boolean success;
     public Bundle result;
     public Bundle error;
