@@ -17,7 +17,6 @@ import java.util.zip.ZipOutputStream;
 import kotlin.collections.AbstractIterator;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.ByteStreamsKt;
-import kotlin.io.FileWalkDirection;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
@@ -54,12 +53,10 @@ public final class LogConfigPresenter {
      * files get content.
      */
     public static void zipDirectory(File file, ZipOutputStream zipOutputStream) throws IOException {
-        FileWalkDirection direction = FileWalkDirection.TOP_DOWN;
         DirectoryWalk walk = new DirectoryWalk(file);
         AbstractIterator<File> it = walk.new WalkIterator();
         while (it.hasNext()) {
-            File file2 = (File) it.next();
-            File file3 = (File)file2;
+            File file3 = it.next();
             String path = file3.getAbsolutePath();
             String base = HoneywellApp.Companion.getApplicationContext().getNoBackupFilesDir().getPath();
             // Entry name is relative to the no-backup files directory; directories end with "/"
@@ -100,32 +97,26 @@ public final class LogConfigPresenter {
                 }
             }
         } catch (SecurityException e_copy) {
-            boolean z = ConfigState.enabled;
             e_copy.printStackTrace();
             ConfigState.log("kotlin.Unit", false);
         }
         catch (ZipException e_copy2) {
-            boolean z_copy = ConfigState.enabled;
             e_copy2.printStackTrace();
             ConfigState.log("kotlin.Unit", false);
         }
         catch (IOException e_copy3_2) {
-            boolean z_copy2_2 = ConfigState.enabled;
             e_copy3_2.printStackTrace();
             ConfigState.log("kotlin.Unit", false);
         }
         catch (NullPointerException e_copy4) {
-            boolean z_copy4 = ConfigState.enabled;
             e_copy4.printStackTrace();
             ConfigState.log("kotlin.Unit", false);
         }
         catch (IllegalArgumentException e_copy5) {
-            boolean z_copy5 = ConfigState.enabled;
             e_copy5.printStackTrace();
             ConfigState.log("kotlin.Unit", false);
         }
         catch (Exception e_copy6) {
-            boolean z_copy6 = ConfigState.enabled;
             e_copy6.printStackTrace();
             ConfigState.log("kotlin.Unit", false);
         }
@@ -140,11 +131,9 @@ public final class LogConfigPresenter {
                 // failed.
                 HoneywellApp.Companion.getApplicationContext().sendBroadcast(intent2);
             } catch (ZipException e) {
-                boolean z = ConfigState.enabled;
                 e.printStackTrace();
                 ConfigState.log("kotlin.Unit", false);
             } catch (IOException e2) {
-                boolean z2 = ConfigState.enabled;
                 e2.printStackTrace();
                 ConfigState.log("kotlin.Unit", false);
             }

@@ -15,7 +15,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
@@ -50,7 +49,6 @@ public final class SaveZipContinuation extends SuspendLambda implements Function
     // Zips the log file and the database file into a timestamped archive in Downloads.
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if this coroutine was resumed with a failure result.
         ResultKt.throwOnFailure(obj);
         // The name has minute resolution, as xts_<yyyy-MM-dd_HH-mm>.zip, so saves within one
@@ -65,7 +63,6 @@ public final class SaveZipContinuation extends SuspendLambda implements Function
                 // zipFiles closes this stream itself, so the later closeFinally meets a closed
                 // stream, which Closeable treats as a no-op.
                 LogConfigPresenter.zipFiles(asList, zipOutputStream);
-                Unit unit2 = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -76,11 +73,9 @@ public final class SaveZipContinuation extends SuspendLambda implements Function
             }
             CloseableKt.closeFinally(zipOutputStream, null);
         } catch (FileNotFoundException e) {
-            boolean z = ConfigState.enabled;
             e.printStackTrace();
             ConfigState.log("kotlin.Unit", false);
         } catch (SecurityException e2) {
-            boolean z2 = ConfigState.enabled;
             e2.printStackTrace();
             ConfigState.log("kotlin.Unit", false);
         }

@@ -395,7 +395,6 @@ public final class MainActivity extends Activity implements ActivityView {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("soti.xtsocket.ipc.conn.CONNECTED");
         intentFilter.addAction("soti.xtsocket.ipc.conn.DISCONNECTED");
-        Application application = HoneywellApp.instance;
         // Only the CONNECTED and DISCONNECTED actions reach the receiver.
         HoneywellApp.Companion.getApplication().registerReceiver(controller.receiver, intentFilter);
     }
