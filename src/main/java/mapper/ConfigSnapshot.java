@@ -42,14 +42,13 @@ public final class ConfigSnapshot
     public final FeatureSet.Defaults featureDefaults;
 
     /**
-     * Stores every argument as given, with no null checks; the annotation introspector arrives as
-     * acc.
+     * Stores every argument as given, with no null checks.
      */
     public ConfigSnapshot(Config config, BaseConfig base,
             SubtypeResolver subtypeResolver, ClassIntrospector classIntrospector,
             SerializerCache serializerCache,
             DateFormat dateFormat, Locale locale, TimeZone timeZone,
-            AnnotationIntrospector acc,
+            AnnotationIntrospector annotationIntrospector,
             ContextAttributes contextAttributes, FeatureSet.Defaults featureDefaults)
     {
         this.config = config;
@@ -60,7 +59,7 @@ public final class ConfigSnapshot
         this.dateFormat = dateFormat;
         this.locale = locale;
         this.timeZone = timeZone;
-        this.annotationIntrospector = acc;
+        this.annotationIntrospector = annotationIntrospector;
         this.contextAttributes = contextAttributes;
         this.featureDefaults = featureDefaults;
     }

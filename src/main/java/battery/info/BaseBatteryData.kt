@@ -32,7 +32,7 @@ abstract class BaseBatteryData {
                 runBlocking {
                     suspendCancellableCoroutine<HoneywellManager> { continuation ->
                         val honeywellApp = HoneywellApp.application()
-                        val callbackWrapper = ServiceListenerImpl(continuation)
+                        val listener = ServiceListenerImpl(continuation)
                         synchronized(HoneywellManager::class.java) {
                             // Uses the same class lock as getInstance above, so the shared
                             // instance is created at most once.
@@ -41,14 +41,13 @@ abstract class BaseBatteryData {
                                     (honeywellApp)
                                 )
                             }
-                            HoneywellManager.instance?.connect(CallbackWrapper(callbackWrapper))
+                            HoneywellManager.instance?.connect(CallbackWrapper(listener))
                         }
                     }.also {
                         batteryManager = it
                     }
                 }
             }
-            Unit
         }
     }
 
