@@ -5,8 +5,4 @@ package a0;
  */
 public enum SettingType {
     ;
-
-    public static SettingType[] _values() {
-        return values();
-    }
 }

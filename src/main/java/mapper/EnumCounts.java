@@ -13,7 +13,7 @@ public final class EnumCounts
     
     static {
         // Read once when the class loads; every counts array has exactly this length.
-        COUNT = CounterType._values().length;
+        COUNT = CounterType.values().length;
     }
     
     // one counter per CounterType value

@@ -12,7 +12,7 @@ public final class SettingsHolder
 
     // loads the SettingType enum together with this class
     static {
-        SettingType._values();
+        SettingType.values();
     }
 
     /**

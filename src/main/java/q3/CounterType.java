@@ -5,8 +5,4 @@ package q3;
  */
 public enum CounterType {
     ;
-
-    public static CounterType[] _values() {
-        return values();
-    }
 }

@@ -57,7 +57,7 @@ public class MapperTest {
     public void settingsStartAtVersionTwoWithACounterPerType() {
         SettingsHolder holder = new SettingsHolder();
         assertEquals(2, holder.version);
-        assertEquals(CounterType._values().length, holder.counts.counts.length);
+        assertEquals(CounterType.values().length, holder.counts.counts.length);
     }
 
     private static List<Object> list(Iterable<?> items) {
