@@ -8,7 +8,6 @@ class HoneywellApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        app = this
         Prefs.preferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
     }
 
@@ -16,12 +15,9 @@ class HoneywellApp : Application() {
         @JvmField
         var instance: HoneywellApp? = null
 
-        @JvmField
-        var app: HoneywellApp? = null
-
         fun getApplication(): Application = instance!!
 
-        fun getApp(): Application = app!!
+        fun getApp(): Application = instance!!
 
         fun getApplicationContext(): Context = instance!!.applicationContext
 
